@@ -52,7 +52,7 @@ public class AboutActivity extends FragmentActivity implements View.OnClickListe
 
 	public boolean prviPut;
 	SharedPreferences prefs;
-	public static String SHARED_PREFS_NAME;
+	public static String SHARED_PREFS_NAME = "ClockyPrefs";
 	InterstitialAd interstitial;
 	AdView adView;
 
@@ -88,7 +88,7 @@ public class AboutActivity extends FragmentActivity implements View.OnClickListe
 		});			
 
 		// sharedPreferences objekat
-		prefs = this.getSharedPreferences(MainActivity.SHARED_PREFS_NAME, 0);
+		prefs = this.getSharedPreferences(SHARED_PREFS_NAME, 0);
 		// The "PrviPut" flag is true only on the first launch. On that launch the alarm service is
 		// started once and currTab is set to 1, so the pager opens on the skins page. The flag is
 		// then stored as false, so later launches skip this block.
@@ -190,29 +190,8 @@ public class AboutActivity extends FragmentActivity implements View.OnClickListe
 		ClockyWidgetProvider.curHands = sharedPref.getInt("currentHands", 1);
 		ClockyWidgetProvider.curDigits = sharedPref.getInt("currentDigits", 1);
 
-		// U onResume() updateujemo koja stavka je highlighted.
-		SkinListSectionFragment sk;
-		HandsListSectionFragment hk;
-		DigitsListSectionFragment dk;
-		// The highlight is refreshed only for fragments that the manager returns. A null result
-		// means the page has no fragment at the moment, and that page is skipped.
-		sk = (SkinListSectionFragment) getSupportFragmentManager()
-				.findFragmentById(mSectionsPagerAdapter.skinListFragmentId);
-		if (sk != null) { 
-			sk.UpdateSelectedSkinList();
-		}
-		hk = (HandsListSectionFragment) getSupportFragmentManager()
-				.findFragmentById(mSectionsPagerAdapter.handsListFragmentId);
-		if (hk != null) { 
-			hk.UpdateSelectedHandsList();
-		}
-		dk = (DigitsListSectionFragment) getSupportFragmentManager()
-				.findFragmentById(mSectionsPagerAdapter.digitsListFragmentId);
-		if (dk != null) { 
-			dk.UpdateSelectedDigitsList();
-		}
-
-		// super.onResume() runs after the selections and highlights are refreshed.
+		// super.onResume() runs after the selections are refreshed: the list pages resume with it
+		// and mark the current choice in their own onResume.
 		super.onResume();
 	}
 
@@ -238,11 +217,6 @@ public class AboutActivity extends FragmentActivity implements View.OnClickListe
 	/** Pager adapter that supplies the alarm, skins, hands and digits pages. */
 	public class SectionsPagerAdapter extends FragmentPagerAdapter {
 
-		/**
-		 * These ids are what onResume uses to find each list fragment for a highlight refresh.
-		 */
-		int skinListFragmentId, handsListFragmentId, digitsListFragmentId;
-
 		public SectionsPagerAdapter(FragmentManager fm) {
 			super(fm);
 		}
@@ -265,17 +239,14 @@ public class AboutActivity extends FragmentActivity implements View.OnClickListe
 				fragment = new SkinListSectionFragment();
 				args.putInt(SkinListSectionFragment.ARG_SECTION_NUMBER, position + 1);
 				fragment.setArguments(args);
-				skinListFragmentId = fragment.getId();
 			} else if (position == 2) {
 				fragment = new HandsListSectionFragment();
 				args.putInt(HandsListSectionFragment.ARG_SECTION_NUMBER, position + 1);
 				fragment.setArguments(args);		
-				handsListFragmentId = fragment.getId();
 			} else if (position == 3) {
 				fragment = new DigitsListSectionFragment();
 				args.putInt(DigitsListSectionFragment.ARG_SECTION_NUMBER, position + 1);
 				fragment.setArguments(args);		
-				digitsListFragmentId = fragment.getId();
 			}
 
 			return fragment;
@@ -321,6 +292,7 @@ public class AboutActivity extends FragmentActivity implements View.OnClickListe
 		 */
 		public static final String ARG_SECTION_NUMBER = "section_number";
 		TimePicker tp;
+		EditText editText;
 		String alarmMsg;
 
 		public AlarmSectionFragment() {
@@ -343,10 +315,7 @@ public class AboutActivity extends FragmentActivity implements View.OnClickListe
 			lp3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);  
 			strelicaDesna.setLayoutParams(lp3);
 
-			EditText editText = (EditText) rootView.findViewById(R.id.alarmEditText);
-			// The alarm message is read once, from the text field as it is when the view is
-			// created.
-			alarmMsg = editText.getText().toString();	
+			editText = (EditText) rootView.findViewById(R.id.alarmEditText);
 
 			tp = (TimePicker) rootView.findViewById(R.id.alarmTimePicker);
 			// The picker is set to 24-hour mode and starts at the current hour. Its minute is left
@@ -382,6 +351,8 @@ public class AboutActivity extends FragmentActivity implements View.OnClickListe
 		{
 			try {
 				Intent i = new Intent(AlarmClock.ACTION_SET_ALARM);
+				// The alarm message is what the text field holds when the alarm is set.
+				alarmMsg = editText.getText().toString();
 
 				i.putExtra(AlarmClock.EXTRA_MESSAGE, alarmMsg);
 				i.putExtra(AlarmClock.EXTRA_HOUR, hr);
@@ -433,7 +404,7 @@ public class AboutActivity extends FragmentActivity implements View.OnClickListe
 				tabView.setLayoutParams(lp3);
 			}
 
-			prefs = getActivity().getSharedPreferences(MainActivity.SHARED_PREFS_NAME, 0);
+			prefs = getActivity().getSharedPreferences(SHARED_PREFS_NAME, 0);
 
 			// The count defaults to START_UNLOCKED_SKINS. It is capped at the list length so the
 			// loops below never go past the array.
@@ -507,6 +478,14 @@ public class AboutActivity extends FragmentActivity implements View.OnClickListe
 			}
 		}
 
+		@Override
+		public void onResume() {
+			super.onResume();
+			// The page marks the current choice whenever it shows, after the activity's
+			// onResume has reloaded the choices.
+			UpdateSelectedSkinList();
+		}
+
 		/**
 		 * The loop clears only unlocked items, because locked ones were removed from the view
 		 * tree. The current skin is then marked, so curSkin must point at an unlocked item.
@@ -557,7 +536,7 @@ public class AboutActivity extends FragmentActivity implements View.OnClickListe
 				tabView.setLayoutParams(lp3);
 			}
 
-			prefs = getActivity().getSharedPreferences(MainActivity.SHARED_PREFS_NAME, 0);
+			prefs = getActivity().getSharedPreferences(SHARED_PREFS_NAME, 0);
 			// This is capped at the list length for the same reason as the skins count.
 			numOfUnlockedHands = prefs.getInt("numOfUnlockedHands", START_UNLOCKED_HANDS);
 			if (numOfUnlockedHands > SkinsListClass.handsList.length) {
@@ -611,6 +590,14 @@ public class AboutActivity extends FragmentActivity implements View.OnClickListe
 			} 
 		}
 
+		@Override
+		public void onResume() {
+			super.onResume();
+			// The page marks the current choice whenever it shows, after the activity's
+			// onResume has reloaded the choices.
+			UpdateSelectedHandsList();
+		}
+
 		/**
 		 * The current hands item must be unlocked, because locked items are no longer in the tree.
 		 */
@@ -662,7 +649,7 @@ public class AboutActivity extends FragmentActivity implements View.OnClickListe
 				tabView.setLayoutParams(lp3);
 			}
 
-			prefs = getActivity().getSharedPreferences(MainActivity.SHARED_PREFS_NAME, 0);
+			prefs = getActivity().getSharedPreferences(SHARED_PREFS_NAME, 0);
 
 			// This is capped at the list length for the same reason as the skins count.
 			numOfUnlockedDigits = prefs.getInt("numOfUnlockedDigits", START_UNLOCKED_DIGITS);
@@ -724,6 +711,14 @@ public class AboutActivity extends FragmentActivity implements View.OnClickListe
 				ClockyWidgetProvider.updateMyWidgets(getActivity());
 				UpdateSelectedDigitsList();			
 			} 
+		}
+
+		@Override
+		public void onResume() {
+			super.onResume();
+			// The page marks the current choice whenever it shows, after the activity's
+			// onResume has reloaded the choices.
+			UpdateSelectedDigitsList();
 		}
 
 		/**
