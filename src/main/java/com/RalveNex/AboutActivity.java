@@ -307,13 +307,11 @@ public class AboutActivity extends FragmentActivity implements View.OnClickListe
 			View strelicaDesna = rootView.findViewById(R.id.alarmRightBtn);
 			strelicaDesna.measure(0, 0);       
 			// Desna strelica zauzima sestinu sirine ekrana, uz desnu ivicu
-			int widthDP = (int) screenWidth/6;
+			int width = screenWidth/6;
 
-			int heightDP = screenHeight;
-
-			RelativeLayout.LayoutParams lp3 = new RelativeLayout.LayoutParams(widthDP, heightDP);
-			lp3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);  
-			strelicaDesna.setLayoutParams(lp3);
+			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, screenHeight);
+			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);  
+			strelicaDesna.setLayoutParams(layoutParams);
 
 			editText = (EditText) rootView.findViewById(R.id.alarmEditText);
 
@@ -396,12 +394,11 @@ public class AboutActivity extends FragmentActivity implements View.OnClickListe
 			strelicaLeva.measure(0, 0);    
 			// Na sirim ekranima sadrzaj taba zauzima 3/5 sirine, centriran
 			if (screenWidth > 615) {    
-				int widthDP = 3 * (int) screenWidth/5;
-				int heightDP = screenHeight;
+				int width = 3 * screenWidth/5;
 
-				RelativeLayout.LayoutParams lp3 = new RelativeLayout.LayoutParams(widthDP, heightDP);
-				lp3.addRule(RelativeLayout.CENTER_IN_PARENT);  
-				tabView.setLayoutParams(lp3);
+				RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, screenHeight);
+				layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);  
+				tabView.setLayoutParams(layoutParams);
 			}
 
 			prefs = getActivity().getSharedPreferences(SHARED_PREFS_NAME, 0);
@@ -528,12 +525,11 @@ public class AboutActivity extends FragmentActivity implements View.OnClickListe
 			strelicaLeva.measure(0, 0);       
 			// Na sirim ekranima sadrzaj taba zauzima 3/5 sirine, centriran
 			if (screenWidth > 615) {    
-				int widthDP = 3 * (int) screenWidth/5;
-				int heightDP = screenHeight;
+				int width = 3 * screenWidth/5;
 
-				RelativeLayout.LayoutParams lp3 = new RelativeLayout.LayoutParams(widthDP, heightDP);
-				lp3.addRule(RelativeLayout.CENTER_IN_PARENT);  
-				tabView.setLayoutParams(lp3);
+				RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, screenHeight);
+				layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);  
+				tabView.setLayoutParams(layoutParams);
 			}
 
 			prefs = getActivity().getSharedPreferences(SHARED_PREFS_NAME, 0);
@@ -641,12 +637,11 @@ public class AboutActivity extends FragmentActivity implements View.OnClickListe
 			strelicaLeva.measure(0, 0);       
 			// Na sirim ekranima sadrzaj taba zauzima 3/5 sirine, centriran
 			if (screenWidth > 615) {    
-				int widthDP = 3 * (int) screenWidth/5;
-				int heightDP = screenHeight;
+				int width = 3 * screenWidth/5;
 
-				RelativeLayout.LayoutParams lp3 = new RelativeLayout.LayoutParams(widthDP, heightDP);
-				lp3.addRule(RelativeLayout.CENTER_IN_PARENT);  
-				tabView.setLayoutParams(lp3);
+				RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, screenHeight);
+				layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);  
+				tabView.setLayoutParams(layoutParams);
 			}
 
 			prefs = getActivity().getSharedPreferences(SHARED_PREFS_NAME, 0);
