@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.appwidget.AppWidgetHost;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -88,7 +89,7 @@ public class AboutActivity extends FragmentActivity implements View.OnClickListe
 		});			
 
 		// sharedPreferences objekat
-		prefs = this.getSharedPreferences(SHARED_PREFS_NAME, 0);
+		prefs = this.getSharedPreferences(SHARED_PREFS_NAME, MODE_PRIVATE);
 		// The "PrviPut" flag is true only on the first launch. On that launch the alarm service is
 		// started once and currTab is set to 1, so the pager opens on the skins page. The flag is
 		// then stored as false, so later launches skip this block.
@@ -401,7 +402,7 @@ public class AboutActivity extends FragmentActivity implements View.OnClickListe
 				tabView.setLayoutParams(layoutParams);
 			}
 
-			prefs = getActivity().getSharedPreferences(SHARED_PREFS_NAME, 0);
+			prefs = getActivity().getSharedPreferences(SHARED_PREFS_NAME, Context.MODE_PRIVATE);
 
 			// The count defaults to START_UNLOCKED_SKINS. It is capped at the list length so the
 			// loops below never go past the array.
@@ -461,7 +462,7 @@ public class AboutActivity extends FragmentActivity implements View.OnClickListe
 
 								mergedDialBitmap = AlarmReceiver.overlay2(bmp1, bmp2);
 
-								if (Build.VERSION.SDK_INT < 14) {
+								if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 									mergedDialBitmap = AlarmReceiver.scaleDownBitmap(mergedDialBitmap, 200, getActivity().getApplicationContext());
 								}
 					}
@@ -532,7 +533,7 @@ public class AboutActivity extends FragmentActivity implements View.OnClickListe
 				tabView.setLayoutParams(layoutParams);
 			}
 
-			prefs = getActivity().getSharedPreferences(SHARED_PREFS_NAME, 0);
+			prefs = getActivity().getSharedPreferences(SHARED_PREFS_NAME, Context.MODE_PRIVATE);
 			// This is capped at the list length for the same reason as the skins count.
 			numOfUnlockedHands = prefs.getInt("numOfUnlockedHands", START_UNLOCKED_HANDS);
 			if (numOfUnlockedHands > SkinsListClass.handsList.length) {
@@ -644,7 +645,7 @@ public class AboutActivity extends FragmentActivity implements View.OnClickListe
 				tabView.setLayoutParams(layoutParams);
 			}
 
-			prefs = getActivity().getSharedPreferences(SHARED_PREFS_NAME, 0);
+			prefs = getActivity().getSharedPreferences(SHARED_PREFS_NAME, Context.MODE_PRIVATE);
 
 			// This is capped at the list length for the same reason as the skins count.
 			numOfUnlockedDigits = prefs.getInt("numOfUnlockedDigits", START_UNLOCKED_DIGITS);
@@ -697,7 +698,7 @@ public class AboutActivity extends FragmentActivity implements View.OnClickListe
 
 										mergedDialBitmap = AlarmReceiver.overlay2(bmp1, bmp2);
 
-										if (Build.VERSION.SDK_INT < 14) {
+										if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 											mergedDialBitmap = AlarmReceiver.scaleDownBitmap(mergedDialBitmap, 200, getActivity().getApplicationContext());
 										}
 					}

@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.text.format.DateUtils;
 
 /** Schedules the minute tick that keeps the clock widgets on time. */
 public class AlarmService {
@@ -19,6 +20,6 @@ public class AlarmService {
 		AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0,
 				new Intent(context, AlarmReceiver.class), PendingIntent.FLAG_IMMUTABLE);
-		alarmManager.setRepeating(AlarmManager.RTC, System.currentTimeMillis(), 60 * 1000, pendingIntent);
+		alarmManager.setRepeating(AlarmManager.RTC, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS, pendingIntent);
 	}
 }

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -34,7 +35,7 @@ public class AboutActivityTest {
 		AboutActivity first = launch();
 		assertEquals(1, first.mViewPager.getCurrentItem());
 		assertEquals(1, shadowOf(alarmManager).getScheduledAlarms().size());
-		assertFalse(app().getSharedPreferences(AboutActivity.SHARED_PREFS_NAME, 0).getBoolean("PrviPut", true));
+		assertFalse(app().getSharedPreferences(AboutActivity.SHARED_PREFS_NAME, Context.MODE_PRIVATE).getBoolean("PrviPut", true));
 
 		alarmManager.cancel(PendingIntent.getBroadcast(app(), 0, new Intent(app(), AlarmReceiver.class), PendingIntent.FLAG_IMMUTABLE));
 		AboutActivity later = launch();
