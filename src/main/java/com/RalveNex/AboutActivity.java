@@ -460,7 +460,7 @@ public class AboutActivity extends FragmentActivity implements View.OnClickListe
 						Bitmap bmp2 = BitmapFactory.decodeResource(getResources(), 
 								SkinsListClass.digitsDrawablesList[ClockyWidgetProvider.curDigits-1]);
 
-								mergedDialBitmap = AlarmReceiver.overlay2(bmp1, bmp2);
+								mergedDialBitmap = AlarmReceiver.overlay(bmp1, bmp2);
 
 								if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 									mergedDialBitmap = AlarmReceiver.scaleDownBitmap(mergedDialBitmap, 200, getActivity().getApplicationContext());
@@ -696,7 +696,7 @@ public class AboutActivity extends FragmentActivity implements View.OnClickListe
 						Bitmap bmp2 = BitmapFactory.decodeResource(getResources(), 
 								SkinsListClass.digitsDrawablesList[i]);
 
-										mergedDialBitmap = AlarmReceiver.overlay2(bmp1, bmp2);
+										mergedDialBitmap = AlarmReceiver.overlay(bmp1, bmp2);
 
 										if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 											mergedDialBitmap = AlarmReceiver.scaleDownBitmap(mergedDialBitmap, 200, getActivity().getApplicationContext());

@@ -21,7 +21,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 	}
 
 	/** A new bitmap of bmp1's size: bmp1, with bmp2 drawn over it at its top left corner. */
-	public static Bitmap overlay2(Bitmap bmp1, Bitmap bmp2) {
+	public static Bitmap overlay(Bitmap bmp1, Bitmap bmp2) {
 		Bitmap bmOverlay = Bitmap.createBitmap(bmp1.getWidth(), bmp1.getHeight(), Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bmOverlay);
 		canvas.drawBitmap(bmp1, 0, 0, null);

@@ -37,7 +37,7 @@ public class ClockyWidgetProvider extends AppWidgetProvider {
 		curDigits = sharedPref.getInt("currentDigits", 1);
 
 		Resources res = context.getResources();
-		AboutActivity.mergedDialBitmap = AlarmReceiver.overlay2(
+		AboutActivity.mergedDialBitmap = AlarmReceiver.overlay(
 				BitmapFactory.decodeResource(res, SkinsListClass.skinsDrawablesList[curSkin-1]),
 				BitmapFactory.decodeResource(res, SkinsListClass.digitsDrawablesList[curDigits-1]));
 		updateMyWidgets(context);
